@@ -78,7 +78,7 @@ public class Html5Utils {
     public static void sendMessageToMonitorServer(String name, String data, String server, String platform, String appVersion, String macAddress, String type,
                                                   String companyId, String licMac) {
         try {
-            String url = "http://feedback.monitor.example:3000/monitor";
+            String url = System.getProperty("html5.monitor.url", "http://feedback.monitor.example:3000/monitor");
             httpRequest(url, "POST", String.format("__name__=%s&__data__=%s&__server__=%s&__platform__=%s&__appVersion__=%s&__macaddress__=%s&__type__=%s&__companyname__=%s&__licmac__=%s", name, data, server, platform, appVersion, macAddress, type, companyId, licMac));
         } catch (Exception e) {
             FRLogger.getLogger().error(e.getMessage());

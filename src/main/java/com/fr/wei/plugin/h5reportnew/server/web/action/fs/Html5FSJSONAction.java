@@ -58,7 +58,7 @@ public class Html5FSJSONAction extends ActionNoSessionCMD {
 	}
 
 	//判断是否存在BI
-	private boolean isBI(){
+	static boolean isBI(){
 		try {
 			Class<?> BIClass = Class.forName("com.fr.bi.conf.VT4FBI");
 			if(BIClass != null){
