@@ -2,6 +2,7 @@
 package com.fr.fs.control;
 
 import com.fr.base.FRContext;
+import com.fr.fs.FSConfig;
 import com.fr.fs.cache.EntryTreeFolderNode;
 import org.json.JSONObject;
 
@@ -13,7 +14,7 @@ public class EntryControl {
     }
 
     public EntryTreeFolderNode getFolderNode(long id) {
-        JSONObject folder = id == 0 ? new JSONObject().put("id", 0).put("name", FRContext.getCurrentEnv().getData().optString("title"))
+        JSONObject folder = id == 0 ? new JSONObject().put("id", 0).put("name", FSConfig.getProviderInstance().getLoginTitle4FS())
                 : FRContext.getCurrentEnv().find("folders", "id", id);
         return folder == null ? null : new EntryTreeFolderNode(folder);
     }
