@@ -37,6 +37,7 @@ public class Html5CheckPluginVersionTest {
     public void compareVersionIsPositiveWhenLastIsNewer() {
         assertTrue(Html5PublicUtil.compareVersion("2.0.5", "2.0.7") > 0);
         assertTrue(Html5PublicUtil.compareVersion("2.1.0", "2.0.7") < 0);
+        assertTrue(Html5PublicUtil.compareVersion("2.0.10", "2.0.7") < 0);
         assertEquals(0, Html5PublicUtil.compareVersion("2.0.7", "2.0.7"));
         assertTrue(Html5PublicUtil.compareVersion("2.0", "2.0.7") > 0);
         assertTrue(Html5PublicUtil.compareVersion("2.0.7.1", "2.0.7") < 0);

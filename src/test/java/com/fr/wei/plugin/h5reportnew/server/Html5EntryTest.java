@@ -52,5 +52,7 @@ public class Html5EntryTest {
     public void taskResultNeedsLogIn() throws Exception {
         assertTrue(get("op=h5&cmd=entry_cprurl&taskName=daily", PHONE).contains("entryWay: 4\n"));
         assertEquals(result, get("op=h5&cmd=entry_cprurl&taskName=daily&code=code-bob", PHONE));
+        get("op=h5&cmd=entry_cprurl&taskName=nosuch", PHONE);
+        assertEquals(404, status);
     }
 }

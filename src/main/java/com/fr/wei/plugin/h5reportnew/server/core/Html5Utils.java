@@ -61,6 +61,7 @@ public class Html5Utils {
             jsonObject = new JSONObject(res);
 
         } catch (Exception e) {
+            FRLogger.getLogger().error(e.getMessage());
         }
         return jsonObject;
     }

@@ -9,6 +9,7 @@ import com.fr.wei.plugin.h5reportnew.server.core.Html5Utils;
 import com.fr.wei.plugin.h5reportnew.server.util.Html5PublicUtil;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ public class Html5RouterManager {
     /**
      * 存放表单请求的数据，key 为 url 中标识请求的 sessionID，value 为请求中的表单数据
      */
-    private static Map<String, Map<String, String>> formDataMap = new HashMap<String, Map<String, String>>();
+    private static Map<String, Map<String, String>> formDataMap = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
 
     /**
      * 路由到登录页面

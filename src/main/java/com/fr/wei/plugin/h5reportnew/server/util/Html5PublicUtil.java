@@ -45,8 +45,8 @@ public class Html5PublicUtil {
         String[] lastV = lastVersion.split("\\.");
         int miniLength = Math.min(currentV.length, lastV.length);
         for (int i = 0; i < miniLength; i++) {
-            if (currentV[i].compareTo(lastV[i]) != 0) {
-                return lastV[i].compareTo(currentV[i]);
+            if (Integer.parseInt(currentV[i]) != Integer.parseInt(lastV[i])) {
+                return Integer.parseInt(lastV[i]) - Integer.parseInt(currentV[i]);
             }
         }
         if(lastV.length > currentV.length) {

@@ -19,6 +19,7 @@ import com.fr.wei.plugin.h5reportnew.server.util.Html5FSUtils;
 import com.fr.wei.plugin.h5reportnew.server.util.Html5LoginUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -96,8 +97,10 @@ public class Html5MobileCprService extends AbstractFSAuthService {
             return;
         }
         
-        ScheduleTask ec = (ScheduleTask) ScheduleContext.createDAOSession().listByFieldValue(ScheduleTask.class, "name", taskName).get(0);
-        req.setAttribute("tempName", ec.getReportletPath());
+        List tasks = ScheduleContext.createDAOSession().listByFieldValue(ScheduleTask.class, "name", taskName);
+        if (!tasks.isEmpty()) {
+            req.setAttribute("tempName", ((ScheduleTask) tasks.get(0)).getReportletPath());
+        }
         if (StringUtils.isNotEmpty(taskName)) {
             DirectOutputFileProcessor frs = (DirectOutputFileProcessor) StableFactory.getMarkedInstanceObjectFromClass("DirectOutputFileProcessor", DirectOutputFileProcessor.class);
             if (frs != null) {
