@@ -45,8 +45,9 @@ public class Html5PublicUtil {
         String[] lastV = lastVersion.split("\\.");
         int miniLength = Math.min(currentV.length, lastV.length);
         for (int i = 0; i < miniLength; i++) {
-            if (Integer.parseInt(currentV[i]) != Integer.parseInt(lastV[i])) {
-                return Integer.parseInt(lastV[i]) - Integer.parseInt(currentV[i]);
+            int diff = Integer.parseInt(lastV[i]) - Integer.parseInt(currentV[i]);
+            if (diff != 0) {
+                return diff;
             }
         }
         if(lastV.length > currentV.length) {
