@@ -87,7 +87,7 @@ public class Html5Utils {
     }
 
 
-    public static Map<String, String> geFormDataFromRequest(HttpServletRequest req) {
+    public static Map<String, String> getFormDataFromRequest(HttpServletRequest req) {
         return getDifferenceSet(req.getParameterMap(), queryString2Map(req.getQueryString()));
     }
 
@@ -115,13 +115,13 @@ public class Html5Utils {
     }
 
 
-    private static Map<String, String> getDifferenceSet(Map<String, String[]> requstMap, Map<String, String[]> queryMap) {
-        Set differenceKeys = Sets.difference(requstMap.keySet(), queryMap.keySet());
+    private static Map<String, String> getDifferenceSet(Map<String, String[]> requestMap, Map<String, String[]> queryMap) {
+        Set differenceKeys = Sets.difference(requestMap.keySet(), queryMap.keySet());
         Map<String, String> result = Maps.newHashMap();
         Iterator difference = differenceKeys.iterator();
         while (difference.hasNext()) {
             String key = (String) difference.next();
-            result.put(key, requstMap.get(key)[0]);
+            result.put(key, requestMap.get(key)[0]);
         }
         return result;
     }

@@ -64,7 +64,7 @@ public class Html5RouterManager {
         if (!para.containsKey("customJSBridge")) {
             para.put("customJSBridge", JSONObject.create());
         }
-        formDataMap.put((String) para.get("sessionID"), Html5Utils.geFormDataFromRequest(req));
+        formDataMap.put((String) para.get("sessionID"), Html5Utils.getFormDataFromRequest(req));
 
         WebUtils.writeOutTemplate("/com/fr/wei/plugin/h5reportnew/dist/index.html", res, para);
     }
@@ -86,7 +86,7 @@ public class Html5RouterManager {
         if (!para.containsKey("customJSBridge")) {
             para.put("customJSBridge", JSONObject.create());
         }
-        formDataMap.put((String) para.get("sessionID"), Html5Utils.geFormDataFromRequest(req));
+        formDataMap.put((String) para.get("sessionID"), Html5Utils.getFormDataFromRequest(req));
 
         WebUtils.writeOutTemplate("/com/fr/wei/plugin/h5reportnew/dist/index.html", res, para);
     }

@@ -32,7 +32,7 @@ public class Html5PageActor extends PageActor {
     }
 
     @Override
-    public void flushHtml(HttpServletRequest req, HttpServletResponse res, Map<String, Object> param, ReportSessionIDInfor dealForCreateReport) throws IOException {
+    public void flushHtml(HttpServletRequest req, HttpServletResponse res, Map<String, Object> param, ReportSessionIDInfor reportSessionInfo) throws IOException {
 
         try {
             res.setHeader("Cache-Control", "no-cache,no-store,must-revalidate");
@@ -41,16 +41,16 @@ public class Html5PageActor extends PageActor {
 
             if (WebUtils.getHTTPRequestBoolParameter(req, "needJSON")) {
                 JSONObject reportInfo = JSONObject.create();
-                reportInfo.put("sessionID", dealForCreateReport.getSessionID());
+                reportInfo.put("sessionID", reportSessionInfo.getSessionID());
                 WebUtils.flushSuccessMessageAutoClose(req, res, reportInfo);
                 return;
             }
 
-            param.put("sessionID", dealForCreateReport.getSessionID());
+            param.put("sessionID", reportSessionInfo.getSessionID());
             param.put("language", WebUtils.getLocale(req));
             param.put("customJSBridge", Html5Manager.getInstance().getCustomJSBridgeInfo());
             param.put("pushState", WebUtils.getHTTPRequestParameter(req, "state"));
-            Html5RouterManager.route2Report(req, res, param, dealForCreateReport.getWebTitle());
+            Html5RouterManager.route2Report(req, res, param, reportSessionInfo.getWebTitle());
         } catch (Exception e) {
             FRLogger.getLogger().error(e.getMessage());
         }

@@ -48,7 +48,7 @@ public class Html5LoginUtil {
         JSONObject jsonObject = JSONObject.create();
         Set<CodeToFsUserProvider> userProviders = (Set<CodeToFsUserProvider>) (Set) ExtraPlatformClassManager.getInstance().getArray("CodeToFsUserProvider");
         String userName = StringUtils.EMPTY;
-        for (CodeToFsUserProvider fsUserProvider : sortByPrivilege(userProviders)) {
+        for (CodeToFsUserProvider fsUserProvider : sortByPriority(userProviders)) {
             // 由第一个能处理该请求的provider完成免登陆
             if (fsUserProvider.canHandleRequest(req)){
                 jsonObject = fsUserProvider.dealWithAutoLoginRequest(req, res);
@@ -65,7 +65,7 @@ public class Html5LoginUtil {
     /**
      * 按优先级降序排序
      */
-    private static Set<CodeToFsUserProvider> sortByPrivilege(Set<CodeToFsUserProvider> array) {
+    private static Set<CodeToFsUserProvider> sortByPriority(Set<CodeToFsUserProvider> array) {
         List<CodeToFsUserProvider> sortList = new LinkedList<CodeToFsUserProvider>(array);
 
         // 按优先级降序排序

@@ -60,8 +60,8 @@ public class Html5FSJSONAction extends ActionNoSessionCMD {
 	//判断是否存在BI
 	static boolean isBI(){
 		try {
-			Class<?> BIClass = Class.forName("com.fr.bi.conf.VT4FBI");
-			if(BIClass != null){
+			Class<?> biClass = Class.forName("com.fr.bi.conf.VT4FBI");
+			if(biClass != null){
 				return true;
 			}
 		} catch (ClassNotFoundException e) {
