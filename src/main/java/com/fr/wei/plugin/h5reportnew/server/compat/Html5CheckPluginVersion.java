@@ -33,7 +33,7 @@ public class Html5CheckPluginVersion {
     public boolean checkPluginVersionAvailable() throws Exception{
         Plugin plugin = getCheckedPlugin();
         if(plugin != null){
-            return Html5PublicUtil.compareVersion(plugin.getVersion(), dependentPluginVersion) <= 0 ? true : false;
+            return Html5PublicUtil.compareVersion(plugin.getVersion(), dependentPluginVersion) <= 0;
         }
         return false;
     }

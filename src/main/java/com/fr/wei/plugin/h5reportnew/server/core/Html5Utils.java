@@ -53,7 +53,6 @@ public class Html5Utils {
                 outputStream.close();
             }
             InputStream inputStream = conn.getInputStream();
-            String str = null;
             String res = IOUtils.inputStream2String(inputStream);
 
             conn.disconnect();
@@ -116,11 +115,11 @@ public class Html5Utils {
 
 
     private static Map<String, String> getDifferenceSet(Map<String, String[]> requestMap, Map<String, String[]> queryMap) {
-        Set differenceKeys = Sets.difference(requestMap.keySet(), queryMap.keySet());
+        Set<String> differenceKeys = Sets.difference(requestMap.keySet(), queryMap.keySet());
         Map<String, String> result = Maps.newHashMap();
-        Iterator difference = differenceKeys.iterator();
+        Iterator<String> difference = differenceKeys.iterator();
         while (difference.hasNext()) {
-            String key = (String) difference.next();
+            String key = difference.next();
             result.put(key, requestMap.get(key)[0]);
         }
         return result;

@@ -90,7 +90,7 @@ public class Html5FSUtils {
     public static void login2Fs(String userName, HttpServletRequest req, HttpServletResponse res) throws Exception {
         Long userID = UserControl.getInstance().getUser(userName);
 
-        User user = UserControl.getInstance().getUser(userID.longValue());
+        User user = UserControl.getInstance().getUser(userID);
         if (user != null) {
             DaoFSAuthentication authentication = new DaoFSAuthentication(new UserInfo(user.getId(), user.getUsername(), user.getPassword()));
             HttpSession session = req.getSession(true);

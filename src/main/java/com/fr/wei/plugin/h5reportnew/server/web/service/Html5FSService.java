@@ -57,7 +57,7 @@ public class Html5FSService extends AbstractClusterDispatchService implements Se
         if (isAppCall) {
             Html5LoginUtil.autoLoginToFS(req, res, Html5FSUtils.createParaMap(req));
         } else {
-            (new FSOpenEntryService()).process(req, res, sessionID);
+            new FSOpenEntryService().process(req, res, sessionID);
         }
 
     }

@@ -42,8 +42,7 @@ public class Html5FileVersionControlService implements Service {
 
 	private String getCurrentVersion() throws Exception {
 		final Plugin plugin = PluginLoader.getLoader().getPluginById("com.fr.wei.plugin.h5reportnew");
-		String r = plugin.getVersion();
-		return r;
+		return plugin.getVersion();
 	}
 
 }

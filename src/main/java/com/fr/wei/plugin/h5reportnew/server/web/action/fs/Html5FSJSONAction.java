@@ -15,7 +15,6 @@ import com.fr.wei.plugin.h5reportnew.server.fs.Html5Manager;
 import com.fr.wei.plugin.h5reportnew.server.util.Html5FSUtils;
 
 import java.util.Map;
-import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -34,7 +33,7 @@ public class Html5FSJSONAction extends ActionNoSessionCMD {
 		//增加一个参数，标示是否存在BI
 		boolean isBIExisted = isBI();
 		reportsJson.put("isBI", isBIExisted);
-		for (Map.Entry entry : (Set<Map.Entry>) (Set) FSConfig.getProviderInstance().getFSParaMap(AbstractFSAuthService.getUserShowName(req), ServiceUtils.getCurrentUserID(req)).entrySet()) {
+		for (Map.Entry<String, Object> entry : FSConfig.getProviderInstance().getFSParaMap(AbstractFSAuthService.getUserShowName(req), ServiceUtils.getCurrentUserID(req)).entrySet()) {
 			reportsJson.put(entry.getKey().toString(), entry.getValue());
 		}
 

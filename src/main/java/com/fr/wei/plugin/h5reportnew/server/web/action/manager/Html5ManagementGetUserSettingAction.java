@@ -56,7 +56,6 @@ public class Html5ManagementGetUserSettingAction extends ActionNoSessionCMD {
 
     private String getCurrentVersion() throws Exception {
         final Plugin plugin = PluginLoader.getLoader().getPluginById("com.fr.wei.plugin.h5reportnew");
-        String r = plugin.getVersion();
-        return r;
+        return plugin.getVersion();
     }
 }
