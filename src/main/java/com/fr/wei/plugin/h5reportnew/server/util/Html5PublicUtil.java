@@ -4,6 +4,7 @@ import com.fr.fs.plugin.ExtraPlatformClassManager;
 import com.fr.json.JSONException;
 import com.fr.json.JSONObject;
 import com.fr.mobile.fun.CodeToFsUserProvider;
+import com.fr.wei.plugin.h5reportnew.server.core.Html5Constants;
 
 import java.util.Set;
 
@@ -28,7 +29,7 @@ public class Html5PublicUtil {
 
     public static JSONObject createSuccessResponseJSONObject() throws JSONException {
         JSONObject resultJSON = JSONObject.create();
-        resultJSON.put("errorCode", 0);
+        resultJSON.put("errorCode", Html5Constants.ERROR_CODE_OK);
         resultJSON.put("errorMsg", "success");
 
         return resultJSON;
